@@ -1,0 +1,32 @@
+// Stand-in for Google Analytics' HitBuilders, which no registry here serves: an event is the map of
+// the fields that were set.
+package com.google.android.gms.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+	public static class EventBuilder {
+		private final Map<String, String> fields = new LinkedHashMap<String, String>();
+
+		public EventBuilder setCategory(String category) {
+			fields.put("category", category);
+			return this;
+		}
+
+		public EventBuilder setAction(String action) {
+			fields.put("action", action);
+			return this;
+		}
+
+		public EventBuilder setLabel(String label) {
+			fields.put("label", label);
+			return this;
+		}
+
+		public Map<String, String> build() {
+			return new LinkedHashMap<String, String>(fields);
+		}
+	}
+}
