@@ -33,7 +33,7 @@ public class AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	/** The events that the app sent: the analytics stand-in logs each under the tag "Tracker". */
-	static List<String> events() {
+	private static List<String> events() {
 		List<String> events = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {
 			events.add(item.msg);
