@@ -35,17 +35,13 @@ public class DBHelper extends SQLiteOpenHelper {
 			return;
 		}
 		dbFile.getParentFile().mkdirs();
-		InputStream in = myContext.getAssets().open(DB_NAME);
-		OutputStream out = new FileOutputStream(dbFile);
-		try {
+		try (InputStream in = myContext.getAssets().open(DB_NAME);
+				OutputStream out = new FileOutputStream(dbFile)) {
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = in.read(buffer)) > 0) {
 				out.write(buffer, 0, length);
 			}
-		} finally {
-			in.close();
-			out.close();
 		}
 	}
 
