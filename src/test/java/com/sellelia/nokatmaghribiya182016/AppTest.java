@@ -41,10 +41,6 @@ public class AppTest {
 		return events;
 	}
 
-	private Activity startList() throws Exception {
-		return StartApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-	}
-
 	private Activity startDetail(int id) throws Exception {
 		new DBHelper(app).createDataBase();
 		return StartApp.open(new Intent(app, RecipeDetail.class).putExtra("id_for_detail", id));
@@ -52,7 +48,7 @@ public class AppTest {
 
 	@Test
 	public void startListsEveryEntryByName() throws Exception {
-		ListView list = (ListView) startList().findViewById(R.id.listRecipes);
+		ListView list = (ListView) StartApp.launch().findViewById(R.id.listRecipes);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		ListAdapter adapter = list.getAdapter();
 		List<String> names = new ArrayList<>();
@@ -64,7 +60,7 @@ public class AppTest {
 
 	@Test
 	public void tapOnRowOpensItsDetailAfterTheDelay() throws Exception {
-		Activity list = startList();
+		Activity list = StartApp.launch();
 		ListView listRecipes = (ListView) list.findViewById(R.id.listRecipes);
 		listRecipes.performItemClick(listRecipes.getChildAt(1), 1, 1);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -95,7 +91,7 @@ public class AppTest {
 
 	@Test
 	public void topBarButtonsAndBannerOnBothScreens() throws Exception {
-		Activity[] screens = { startList(), startDetail(1) };
+		Activity[] screens = { StartApp.launch(), startDetail(1) };
 		String[] bannerLabels = { "List item", "Detail item" };
 		Object[][] buttons = {
 				{ R.id.facebook, app.getString(R.string.Facebook), "Facebook" },

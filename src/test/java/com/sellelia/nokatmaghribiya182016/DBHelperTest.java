@@ -39,7 +39,7 @@ public class DBHelperTest {
 		db.execSQL("CREATE TABLE recipes (id INTEGER PRIMARY KEY, name TEXT, directions TEXT)");
 		db.close();
 
-		Activity list = StartApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		Activity list = StartApp.launch();
 		assertEquals(0, RecipesList.id.length);
 		assertNotEquals(View.VISIBLE, list.findViewById(R.id.listRecipes).getVisibility());
 	}

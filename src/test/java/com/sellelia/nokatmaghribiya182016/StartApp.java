@@ -38,8 +38,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Activity list = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+		Activity list = launch();
 		ListView listRecipes = (ListView) list.findViewById(R.id.listRecipes);
 		for (int i = 0; listRecipes.getAdapter() != null && i < listRecipes.getAdapter().getCount(); i++) {
 			System.out.println(((TextView) listRecipes.getAdapter().getView(i, null, listRecipes)).getText());
@@ -56,6 +55,12 @@ public class StartApp {
 		Activity detail = open(shadowOf(list).getNextStartedActivity());
 		System.out.println(((TextView) detail.findViewById(R.id.txtDirections)).getText());
 		screenshot(detail, "detail");
+	}
+
+	/** Starts the manifest's launcher activity. */
+	static Activity launch() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 	}
 
 	/** Starts the activity that the intent names, as Android would, and lets its loading finish. */
