@@ -33,6 +33,8 @@ public class RecipeDetail extends Activity {
 	ScrollView sclDetail;
 	ArrayList<Object> data;
 	InterstitialAd mInterstitialAd;
+	AdView mAdView;
+	final Handler handler = new Handler();
 	
 	DBHelper dbhelper;
 	String Directions;
@@ -50,7 +52,7 @@ public class RecipeDetail extends Activity {
 		mTracker.enableAdvertisingIdCollection(true);
 		
 		//Ads 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -228,6 +230,26 @@ public class RecipeDetail extends Activity {
 		txtDirections.setTypeface(tf);			
 	}
 
+	@Override
+	protected void onPause() {
+		mAdView.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mAdView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen that is left before the interstitial's delay ends shows no interstitial.
+		handler.removeCallbacksAndMessages(null);
+		mAdView.destroy();
+		super.onDestroy();
+	}
+
 	// Get details from SQLite database
 	public void getDetailFromDatabase(){
 		// Runs on the AsyncTask's worker thread. Index 1 of the row from getDetail holds the
@@ -248,7 +270,6 @@ public class RecipeDetail extends Activity {
 	}
 	
 	private void requestNewInterstitial() {
-		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 		    @Override
 		    public void run() {

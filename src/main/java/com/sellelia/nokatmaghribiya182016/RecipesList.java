@@ -36,16 +36,18 @@ public class RecipesList extends Activity {
 	
 	private ProgressDialog progressDialog;
 	/**
-	 * The helper, the ids and the names are static so the static ListAdapter can read them. They
-	 * are shared by every instance of this activity, and a newer load replaces the older arrays.
+	 * The ids and the names are static so the static ListAdapter can read them. They are shared by
+	 * every instance of this activity, and a newer load replaces the older arrays. Each instance
+	 * keeps its own helper, so an older instance's load closes only its own database.
 	 */
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 		
 	static int [] id;
 	static String [] RecipeName;
 	ArrayList<ArrayList<Object>> data;
 	ListAdapter la;
 	ListView listRecipes;	
+	AdView mAdView;
 	/**
 	 * The keyword is always empty here, so getAllData receives "" for every load.
 	 */
@@ -65,7 +67,7 @@ public class RecipesList extends Activity {
 		mTracker.enableAdvertisingIdCollection(true);
 		
 		//Ads 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -219,6 +221,24 @@ public class RecipesList extends Activity {
 				startActivity(moreapps);
 			}});
 	     
+	}
+
+	@Override
+	protected void onPause() {
+		mAdView.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mAdView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mAdView.destroy();
+		super.onDestroy();
 	}
 	
 	public class getDataTask extends AsyncTask<Void, Void, Void> { 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -18,12 +19,15 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** One test a job, each through the app as its manifest joins it. */
@@ -59,6 +63,22 @@ public class AppTest {
 	}
 
 	@Test
+	public void listRecreatedBeforeTheOldLoadEndedStillLoads() throws Exception {
+		CompletableFuture<Void> holdOldLoad = new CompletableFuture<>(), oldLoaded = new CompletableFuture<>(),
+				holdNewLoad = new CompletableFuture<>();
+		AsyncTask.SERIAL_EXECUTOR.execute(holdOldLoad::join);
+		ActivityController<RecipesList> controller = Robolectric.buildActivity(RecipesList.class).setup();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> { oldLoaded.complete(null); holdNewLoad.join(); });
+		controller.recreate();
+		holdOldLoad.complete(null);
+		oldLoaded.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		holdNewLoad.complete(null);
+		StartApp.awaitBackground();
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.listRecipes).getVisibility());
+	}
+
+	@Test
 	public void tapOnRowOpensItsDetailAfterTheDelay() throws Exception {
 		Activity list = StartApp.launch();
 		ListView listRecipes = (ListView) list.findViewById(R.id.listRecipes);
@@ -87,6 +107,17 @@ public class AppTest {
 		assertFalse(events().contains(shown));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(events().contains(shown));
+	}
+
+	@Test
+	public void detailLeftWithinTwoSecondsShowsNoInterstitial() throws Exception {
+		new DBHelper(app).createDataBase();
+		Intent intent = new Intent(app, RecipeDetail.class).putExtra("id_for_detail", 3);
+		ActivityController<RecipeDetail> controller = Robolectric.buildActivity(RecipeDetail.class, intent).setup();
+		StartApp.awaitBackground();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(events().contains("{category=money_interstitial, action=open, label=Is Shown}"));
 	}
 
 	@Test

@@ -29,4 +29,14 @@ public class AdView extends View {
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
+
+	// The stand-in loads and refreshes nothing, so there is nothing to pause or resume.
+	public void pause() {}
+
+	public void resume() {}
+
+	// Lets go of the listener, and with it the activity that set it.
+	public void destroy() {
+		listener = null;
+	}
 }
