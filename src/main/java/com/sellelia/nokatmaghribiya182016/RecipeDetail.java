@@ -52,7 +52,7 @@ public class RecipeDetail extends Activity {
 		mTracker.enableAdvertisingIdCollection(true);
 		
 		//Ads 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -160,8 +160,8 @@ public class RecipeDetail extends Activity {
 		id = this.getIntent().getIntExtra("id_for_detail", 0);
 
 		dbhelper = new DBHelper(this); 		
-		txtDirections = (TextView) findViewById(R.id.txtDirections);
-		sclDetail = (ScrollView) findViewById(R.id.sclDetail);
+		txtDirections = findViewById(R.id.txtDirections);
+		sclDetail = findViewById(R.id.sclDetail);
 						
 		try {
 			// This has to run before the task starts, because getDetailTask reads through the same
@@ -173,7 +173,7 @@ public class RecipeDetail extends Activity {
 		new getDetailTask().execute();	
 		
 		//Facebook Button
-				Button facebook = (Button) findViewById(R.id.facebook);
+				Button facebook = findViewById(R.id.facebook);
 				facebook.setOnClickListener(new Button.OnClickListener(){
 					public void onClick(View v){
 						// Build and send an Event.
@@ -188,7 +188,7 @@ public class RecipeDetail extends Activity {
 					}});
 
 				//Rate us Button
-				Button Rateus = (Button) findViewById(R.id.Rateus);
+				Button Rateus = findViewById(R.id.Rateus);
 				Rateus.setOnClickListener(new Button.OnClickListener(){
 					public void onClick(View v){
 												
@@ -207,7 +207,7 @@ public class RecipeDetail extends Activity {
 					}});
 				
 				//More apps Button
-				Button moreapps = (Button) findViewById(R.id.moreapps);
+				Button moreapps = findViewById(R.id.moreapps);
 				moreapps.setOnClickListener(new Button.OnClickListener(){
 					public void onClick(View v){
 						// Build and send an Event.
@@ -225,7 +225,7 @@ public class RecipeDetail extends Activity {
 		String fontPath = "fonts/DetailTXT.otf";		
 		// This finds the same view that was already assigned above. It is only needed here so the
 		// custom typeface can be set.
-		txtDirections = (TextView)findViewById(R.id.txtDirections);		
+		txtDirections = findViewById(R.id.txtDirections);		
 		Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
 		txtDirections.setTypeface(tf);			
 	}

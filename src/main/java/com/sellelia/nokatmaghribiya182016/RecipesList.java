@@ -67,7 +67,7 @@ public class RecipesList extends Activity {
 		mTracker.enableAdvertisingIdCollection(true);
 		
 		//Ads 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -119,7 +119,7 @@ public class RecipesList extends Activity {
 						
 	    dbhelper = new DBHelper(this);
 	    la = new ListAdapter(this);
-	    listRecipes = (ListView)findViewById(R.id.listRecipes);        
+	    listRecipes = findViewById(R.id.listRecipes);        
                 
         //prepare the database
         try {
@@ -176,7 +176,7 @@ public class RecipesList extends Activity {
 	    });
 	    
 	    //Facebook Button
-		Button facebook = (Button) findViewById(R.id.facebook);
+		Button facebook = findViewById(R.id.facebook);
 		facebook.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v){
 				// Build and send an Event.
@@ -191,7 +191,7 @@ public class RecipesList extends Activity {
 			}});
 
 		//Rate us Button
-		Button Rateus = (Button) findViewById(R.id.Rateus);
+		Button Rateus = findViewById(R.id.Rateus);
 		Rateus.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v){
 				// Build and send an Event.
@@ -207,7 +207,7 @@ public class RecipesList extends Activity {
 			}});
 		
 		//More apps Button
-		Button moreapps = (Button) findViewById(R.id.moreapps);
+		Button moreapps = findViewById(R.id.moreapps);
 		moreapps.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v){
 				// Build and send an Event.
@@ -319,7 +319,7 @@ public class RecipesList extends Activity {
 		@Override
 			protected void onProgressUpdate(Integer... values) {
 			//	set new percent
-				progressDialog.setProgress((int) values[0]);	
+				progressDialog.setProgress(values[0]);	
 			}
 		}
 	
@@ -362,7 +362,7 @@ public class RecipesList extends Activity {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.row, null);
 				holder = new ViewHolder();
-				holder.txtRecipeName = (TextView) convertView.findViewById(R.id.txtRecipeName);
+				holder.txtRecipeName = convertView.findViewById(R.id.txtRecipeName);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -52,7 +52,7 @@ public class AppTest {
 
 	@Test
 	public void startListsEveryEntryByName() throws Exception {
-		ListView list = (ListView) StartApp.launch().findViewById(R.id.listRecipes);
+		ListView list = StartApp.launch().findViewById(R.id.listRecipes);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		ListAdapter adapter = list.getAdapter();
 		List<String> names = new ArrayList<>();
@@ -81,7 +81,7 @@ public class AppTest {
 	@Test
 	public void tapOnRowOpensItsDetailAfterTheDelay() throws Exception {
 		Activity list = StartApp.launch();
-		ListView listRecipes = (ListView) list.findViewById(R.id.listRecipes);
+		ListView listRecipes = list.findViewById(R.id.listRecipes);
 		listRecipes.performItemClick(listRecipes.getChildAt(1), 1, 1);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1199));

@@ -39,7 +39,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Activity list = launch();
-		ListView listRecipes = (ListView) list.findViewById(R.id.listRecipes);
+		ListView listRecipes = list.findViewById(R.id.listRecipes);
 		for (int i = 0; listRecipes.getAdapter() != null && i < listRecipes.getAdapter().getCount(); i++) {
 			System.out.println(((TextView) listRecipes.getAdapter().getView(i, null, listRecipes)).getText());
 		}
