@@ -56,7 +56,7 @@ public class RecipeDetail extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
-		mAdView.setAdListener(new  com.google.android.gms.ads.AdListener() {
+		mAdView.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
 				super.onAdClosed();	

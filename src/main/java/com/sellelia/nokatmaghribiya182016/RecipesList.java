@@ -291,7 +291,7 @@ public class RecipesList extends Activity {
 				 */
 				protected void onPreExecute() {
 			//	create new progress dialog
-				progressDialog = ProgressDialog.show(RecipesList.this,"","" + getResources().getString(R.string.Click_message),false,false);
+				progressDialog = ProgressDialog.show(RecipesList.this,"",getResources().getString(R.string.Click_message),false,false);
 			}
 			
 			@Override
