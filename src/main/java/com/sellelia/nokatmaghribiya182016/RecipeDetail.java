@@ -291,7 +291,7 @@ public class RecipeDetail extends Activity {
 		protected void onPreExecute() {}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			getDetailFromDatabase();
 			return null;
 		}

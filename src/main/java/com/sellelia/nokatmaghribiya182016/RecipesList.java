@@ -139,13 +139,10 @@ public class RecipesList extends Activity {
         new getDataTask().execute();
         	        
 	    listRecipes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-		    public void onItemClick(AdapterView<?> arg0, View arg1, 
-	                int position, long arg3) {
+		    public void onItemClick(AdapterView<?> parent, View view, 
+	                int position, long rowId) {
 	            
 	            new LoadViewTask().execute();          
-	            
-	            // The copy is final so the delayed Runnable below can capture it.
-	            final int pos = position;//this allow using position in H.post()
 	            
 	          //delay running thread
 		        Handler handler = new Handler();
@@ -156,15 +153,15 @@ public class RecipesList extends Activity {
 	                
 	                //go to detail activity
 	                Intent i = new Intent(RecipesList.this, RecipeDetail.class);        	
-	                // The id array is aligned with list positions, so position pos maps to the
-	                // database id id[pos].
-	                i.putExtra("id_for_detail", id[pos]);
+	                // The id array is aligned with list positions, so the row at position maps to
+	                // the database id id[position].
+	                i.putExtra("id_for_detail", id[position]);
 	                
 	              //Open item of list view from GTM
 	        		mTracker.send(new HitBuilders.EventBuilder()
 	        				.setCategory("items")
 	        				.setAction("open")
-	        				.setLabel(RecipeName[pos])
+	        				.setLabel(RecipeName[position])
 	        				.build()
 	        		);
 	                             
@@ -249,7 +246,7 @@ public class RecipesList extends Activity {
 		protected void onPreExecute() {}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			getDataFromDatabase(RecipeNameKeyword);
 			return null;
 		}
