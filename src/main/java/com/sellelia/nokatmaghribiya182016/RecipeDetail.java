@@ -266,10 +266,10 @@ public class RecipeDetail extends Activity {
 		
 		// The interstitial timer starts only once the text is shown, so the ad cannot appear over
 		// an empty screen.
-		requestNewInterstitial();
+		showInterstitialAfterDelay();
 	}
 	
-	private void requestNewInterstitial() {
+	private void showInterstitialAfterDelay() {
 		handler.postDelayed(new Runnable() {
 		    @Override
 		    public void run() {
