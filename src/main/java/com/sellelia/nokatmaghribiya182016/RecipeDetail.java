@@ -223,9 +223,6 @@ public class RecipeDetail extends Activity {
 				
 		//Get font file from assets and set to TextView
 		String fontPath = "fonts/DetailTXT.otf";		
-		// This finds the same view that was already assigned above. It is only needed here so the
-		// custom typeface can be set.
-		txtDirections = findViewById(R.id.txtDirections);		
 		Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
 		txtDirections.setTypeface(tf);			
 	}
