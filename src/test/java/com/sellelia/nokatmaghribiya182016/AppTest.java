@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** One test a job, each through the app as its manifest joins it. */
+/** The app's screens, each started as its manifest declares it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
